@@ -1,0 +1,15 @@
+package com.ibm.stringutils;
+
+import org.apache.commons.validator.EmailValidator;
+
+public class EmailUtils {
+
+    /**
+     * Delegates to commons-validator; a null candidate returns false rather than throwing.
+     */
+    public static boolean isEmail(String candidate) {
+        EmailValidator emailValidator = EmailValidator.getInstance();
+        return emailValidator.isValid(candidate);
+    }
+
+}
