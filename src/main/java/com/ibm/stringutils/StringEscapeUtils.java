@@ -122,7 +122,7 @@ public class StringEscapeUtils {
   }
 
   public static String escapeHtml(char value) {
-    return String.valueOf(value);
+    return escapeHtml(String.valueOf(value));
   }
 
   public static String escapeHtml(double value) {
@@ -181,7 +181,7 @@ public class StringEscapeUtils {
   }
 
   public static String escapeXml(char value) {
-    return String.valueOf(value);
+    return escapeXml(String.valueOf(value));
   }
 
   public static String escapeXml(double value) {
@@ -236,7 +236,7 @@ public class StringEscapeUtils {
   }
 
   public static String escapeHtmlAttribute(char value) {
-    return String.valueOf(value);
+    return escapeHtmlAttribute(String.valueOf(value));
   }
 
   public static String escapeHtmlAttribute(double value) {
@@ -299,7 +299,7 @@ public class StringEscapeUtils {
   }
 
   public static String escapeJavaScript(char value) {
-    return String.valueOf(value);
+    return escapeJavaScript(String.valueOf(value));
   }
 
   public static String escapeJavaScript(double value) {

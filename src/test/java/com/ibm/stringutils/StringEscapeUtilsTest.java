@@ -20,6 +20,7 @@ public class StringEscapeUtilsTest {
     assertEquals(expected, StringEscapeUtils.escapeHtml(new StringBuilder(TEXT)));
     assertNull(StringEscapeUtils.escapeHtml((String) null));
     assertNull(StringEscapeUtils.escapeHtml((Object) null));
+    assertEquals("&lt;", StringEscapeUtils.escapeHtml('<'));
   }
 
   @Test
@@ -36,6 +37,7 @@ public class StringEscapeUtilsTest {
     assertEquals(StringEscapeUtils.escapeHtml(TEXT), StringEscapeUtils.escapeHtmlAttribute(TEXT));
     assertEquals(StringEscapeUtils.escapeHtml(TEXT), StringEscapeUtils.escapeHtmlAttribute(new StringBuilder(TEXT)));
     assertNull(StringEscapeUtils.escapeHtmlAttribute((Object) null));
+    assertEquals("&quot;", StringEscapeUtils.escapeHtmlAttribute('"'));
   }
 
   @Test
@@ -44,6 +46,7 @@ public class StringEscapeUtilsTest {
     assertEquals(expected, StringEscapeUtils.escapeXml(TEXT));
     assertEquals(expected, StringEscapeUtils.escapeXml(new StringBuilder(TEXT)));
     assertNull(StringEscapeUtils.escapeXml((Object) null));
+    assertEquals("&amp;", StringEscapeUtils.escapeXml('&'));
   }
 
   @Test
@@ -52,6 +55,7 @@ public class StringEscapeUtilsTest {
     assertEquals(expected, StringEscapeUtils.escapeJavaScript("<script>alert(\"x's\")</script>"));
     assertEquals(expected, StringEscapeUtils.escapeJavaScript(new StringBuilder("<script>alert(\"x's\")</script>")));
     assertNull(StringEscapeUtils.escapeJavaScript((Object) null));
+    assertEquals("\\x27", StringEscapeUtils.escapeJavaScript('\''));
   }
 
   @Test
@@ -70,7 +74,6 @@ public class StringEscapeUtilsTest {
     assertEquals("&lt;b&gt;", StringEscapeUtils.escapeHtml((Object) safe));
 
     assertEquals("true", StringEscapeUtils.escapeHtml(true));
-    assertEquals("<", StringEscapeUtils.escapeHtmlAttribute('<'));
     assertEquals("1.5", StringEscapeUtils.escapeXml(1.5));
     assertEquals("2.5", StringEscapeUtils.escapeJavaScript(2.5f));
     assertEquals("-3", StringEscapeUtils.escapeHtml(-3));
