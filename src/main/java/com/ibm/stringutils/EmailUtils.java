@@ -8,8 +8,7 @@ public class EmailUtils {
      * Delegates to commons-validator; a null candidate returns false rather than throwing.
      */
     public static boolean isEmail(String candidate) {
-        EmailValidator emailValidator = EmailValidator.getInstance();
-        return emailValidator.isValid(candidate);
+        return EmailValidator.getInstance().isValid(candidate);
     }
 
 }
